@@ -136,18 +136,20 @@ public class RootActivityTest {
 		assertTrue(Start.logs("Unity").isEmpty());
 	}
 
+	private static void assertScanner(Intent intent, boolean showUi, String text, int mask, boolean landscape) {
+		assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(showUi, intent.getBooleanExtra("show_ui", !showUi));
+		assertEquals(text, intent.getStringExtra("default_text"));
+		assertEquals(mask, intent.getIntExtra("symbols_mask", 0));
+		assertEquals(landscape, intent.getBooleanExtra("force_landscape", !landscape));
+	}
+
 	@Test
 	public void scannerStartsCameraActivityWithItsExtras() {
 		RootActivity.launchScannerImpl(activity, true, "code", 5, false);
+		assertScanner(shadowOf(activity).getNextStartedActivity(), true, "code", 5, false);
 		activity.launchScannerImpl(false, "", 2, true);
-		for (Intent intent : new Intent[] { shadowOf(activity).getNextStartedActivity(),
-				shadowOf(activity).getNextStartedActivity() }) {
-			assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
-			boolean first = intent.getBooleanExtra("show_ui", false);
-			assertEquals(first ? "code" : "", intent.getStringExtra("default_text"));
-			assertEquals(first ? 5 : 2, intent.getIntExtra("symbols_mask", 0));
-			assertEquals(!first, intent.getBooleanExtra("force_landscape", first));
-		}
+		assertScanner(shadowOf(activity).getNextStartedActivity(), false, "", 2, true);
 	}
 
 	@Test

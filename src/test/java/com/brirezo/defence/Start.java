@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -74,9 +75,10 @@ public class Start {
 			Intent started;
 			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 				System.out.print("started: " + started.getComponent().getClassName());
-				if (started.getExtras() != null) {
-					for (String key : started.getExtras().keySet()) {
-						System.out.print(" " + key + "=" + started.getExtras().get(key));
+				Bundle extras = started.getExtras();
+				if (extras != null) {
+					for (String key : extras.keySet()) {
+						System.out.print(" " + key + "=" + extras.get(key));
 					}
 				}
 				System.out.println();
