@@ -125,7 +125,8 @@ public class RootActivity extends UnityPlayerActivity {
 
 	/**
 	 * Tries the Wi-Fi MAC, then the IMEI, then the SIM serial, each with its own prefix, for
-	 * example "imei" followed by the IMEI. Any exception, such as a null from one lookup, skips
+	 * example "imei" followed by the IMEI. The MAC is skipped when it is the fixed placeholder
+	 * that recent platforms give every app. Any exception, such as a null from one lookup, skips
 	 * the remaining sources and gives "id" plus a random UUID, which differs on every call.
 	 */
 	public String getDeviceId_2() {
@@ -134,7 +135,7 @@ public class RootActivity extends UnityPlayerActivity {
 			WifiManager wifi = (WifiManager) DEFAULT_ACTIVITY
 					.getSystemService(Context.WIFI_SERVICE);
 			String macAddress = wifi.getConnectionInfo().getMacAddress();
-			if (macAddress.length() > 0) {
+			if (macAddress.length() > 0 && !macAddress.equals("02:00:00:00:00:00")) {
 				return deviceId.append("wifi").append(macAddress).toString();
 			}
 

@@ -94,15 +94,18 @@ public class RootActivityTest {
 	@Test
 	public void deviceMarkIsTheWifiMacElseTheImeiElseARandomId() {
 		WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+		shadowOf(wifi.getConnectionInfo()).setMacAddress("a4:5e:60:11:22:33");
 		RootActivity.getDeviceUnicMark();
 		assertTrue(Start.logs("Unity").isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Main Camera OnclickGetDeviceUnicMark wifi" + wifi.getConnectionInfo().getMacAddress(), lastUnity());
+		assertEquals("Main Camera OnclickGetDeviceUnicMark wifia4:5e:60:11:22:33", lastUnity());
 
-		shadowOf(wifi.getConnectionInfo()).setMacAddress("");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setDeviceId("861234");
+		shadowOf(wifi.getConnectionInfo()).setMacAddress("02:00:00:00:00:00");
+		assertEquals("imei861234", activity.getDeviceId_2());
+		shadowOf(wifi.getConnectionInfo()).setMacAddress("");
 		assertEquals("imei861234", activity.getDeviceId_2());
 		shadowOf(phone).setDeviceId(null);
 		String first = activity.getDeviceId_2();
