@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.unity3d.player.UnityPlayer;
 
 /**
- * Activity that exists only to show the Scan/Photo sheet. It closes itself after any choice or
- * after Cancel.
+ * Activity that exists only to show the Scan/Photo sheet. It closes itself after any choice,
+ * after Cancel, or when the sheet is dismissed with the back key or a touch outside it.
  */
 public class ShowActionSheet extends Activity {
 
@@ -82,7 +82,12 @@ public class ShowActionSheet extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                     	CloseCamera();
                     }
-                }).create();
+                })
+        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        }).create();
         alertDialog.show();
     }
 }
