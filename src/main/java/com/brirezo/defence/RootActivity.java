@@ -268,7 +268,7 @@ public class RootActivity extends UnityPlayerActivity {
     public void openActionSheet() {
         // Item order must match SCAN and PHOTO, because the click index selects both the action
         // and the toast text.
-        final String[] arrayFruit = new String[] { isLanguageZh() ? "扫一扫" : "Scan",isLanguageZh() ?"相册": "Photo"};
+        final String[] items = new String[] { isLanguageZh() ? "扫一扫" : "Scan",isLanguageZh() ?"相册": "Photo"};
         // Cancel any earlier sheet so that only one is open at a time.
         if (alertDialog != null) {
             alertDialog.cancel();
@@ -276,7 +276,7 @@ public class RootActivity extends UnityPlayerActivity {
         }
         alertDialog = new AlertDialog.Builder(this)
         .setTitle("")
-        .setItems(arrayFruit, new DialogInterface.OnClickListener() {
+        .setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // which代表选择项的位置坐标
                 switch (which) {
@@ -289,7 +289,7 @@ public class RootActivity extends UnityPlayerActivity {
                 default:
                     break;
                 }
-                Toast.makeText(RootActivity.DEFAULT_ACTIVITY, arrayFruit[which],
+                Toast.makeText(RootActivity.DEFAULT_ACTIVITY, items[which],
                         Toast.LENGTH_SHORT).show();
             }
         })

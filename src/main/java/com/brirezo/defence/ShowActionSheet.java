@@ -53,14 +53,14 @@ public class ShowActionSheet extends Activity {
     public void openActionSheet() {
         // Labels are English only. Their order must match SCAN and PHOTO, because the click index
         // picks both the action and the toast text.
-        final String[] arrayFruit = new String[] { "Scan","Photo"};
+        final String[] items = new String[] { "Scan","Photo"};
         if (alertDialog != null) {
             alertDialog.cancel();
             alertDialog = null;
         }
         alertDialog = new AlertDialog.Builder(this)
         .setTitle("")
-        .setItems(arrayFruit, new DialogInterface.OnClickListener() {
+        .setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // which代表选择项的位置坐标
                 switch (which) {
@@ -73,7 +73,7 @@ public class ShowActionSheet extends Activity {
                 default:
                     break;
                 }
-                Toast.makeText(ShowActionSheet.DEFAULT_ACTIVITY, arrayFruit[which],
+                Toast.makeText(ShowActionSheet.DEFAULT_ACTIVITY, items[which],
                         Toast.LENGTH_SHORT).show();
             }
         })
