@@ -161,11 +161,8 @@ public class RootActivity extends UnityPlayerActivity {
 	}
 
 	public boolean isLanguageZh() {
-		Locale locale = Locale.getDefault();
-		String language = locale.getLanguage();
-
 		// Compares only the language code, so every Chinese locale counts, whatever its region.
-		return language.equals("zh");
+		return Locale.getDefault().getLanguage().equals("zh");
 	}
 	
 	public void launchScannerImpl(boolean showUi,String defaultText,int symbolsMask, boolean forceLandscape) {
